@@ -44,6 +44,17 @@ public final class AppDriver {
         return followAll(activity);
     }
 
+    /** Logs in through the login screen as a user would and returns the main screen it opens. */
+    public static Activity loginAs(String phone, String password) {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Activity[] main = new Activity[1];
+        waitFor(() -> (main[0] = next()) != null);
+        return main[0];
+    }
+
     /** Builds, creates, starts and resumes the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
