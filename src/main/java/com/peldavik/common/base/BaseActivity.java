@@ -112,9 +112,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     /**
      * 登录失效：清除登录信息，打开登录页，并关闭当前任务中的界面，无法返回。
+     * 同一界面的多个请求都可能收到 401，已在退出时不再重复打开登录页。
      */
     @Override
     public void exit() {
+        if (isFinishing()) {
+            return;
+        }
         PreferenceUtils.getInstance(this).clearPref();
         ARouter.getInstance().build("/launch/login").navigation(this);
         finishAffinity();
