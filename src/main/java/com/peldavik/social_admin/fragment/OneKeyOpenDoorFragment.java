@@ -199,8 +199,8 @@ public class OneKeyOpenDoorFragment extends BaseLazyFragment implements MyDevice
             ll.addView(unlockLayout, params);
 
             // Each door adds its name, its unlock row and, after the first door, a divider. Door 0
-            // adds 2 children and each later door adds 3, so the unlock rows sit at indexes 1, 3
-            // and 6.
+            // adds 2 children and each later door adds 3, so the unlock rows sit at indexes 1, 3,
+            // 6, 9 and so on.
             if (i != 0) {
                 View view = new View(getContext());
                 view.setBackgroundColor(getResources().getColor(R.color.common_bg));
@@ -227,21 +227,9 @@ public class OneKeyOpenDoorFragment extends BaseLazyFragment implements MyDevice
 
     @Override
     public void openComplete(int pos, boolean isSuccess) {
-        // child index of the UnlockLayout for each door in ll
-        int realPos = 0;
-        // Maps the door position to its unlock row's child index in ll, following the layout built
-        // in showDevice.
-        switch (pos) {
-            case 0:
-                realPos = 1;
-                break;
-            case 1:
-                realPos = 3;
-                break;
-            case 2:
-                realPos = 6;
-                break;
-        }
+        // child index of the UnlockLayout for each door in ll, following the layout built in
+        // showDevice: 1 for door 0, then 3 * pos (3, 6, 9, ...) for every later door.
+        int realPos = pos == 0 ? 1 : 3 * pos;
 
         UnlockLayout layout = (UnlockLayout) ll.getChildAt(realPos);
         if (isSuccess) {
