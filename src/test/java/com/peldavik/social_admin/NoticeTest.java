@@ -181,12 +181,19 @@ public class NoticeTest {
     }
 
     @Test
-    public void staffWithoutNoticeRightsCannotPublish() {
+    public void refusedOrFailedPublishingSaysWhyAndKeepsTheScreen() {
         openManager("15000150003", "wq123456").findViewById(R.id.iv_right).performClick();
         Activity add = AppDriver.next();
         ((EditText) add.findViewById(R.id.et_title)).setText("东门封闭");
         add.findViewById(R.id.tv_right).performClick();
         AppDriver.waitFor(() -> "抱歉,你没有发布公告权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+
+        StubServer.stop();
+        AppDriver.idle();
+        add.findViewById(R.id.tv_right).performClick();
+        AppDriver.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
     }
 

@@ -118,6 +118,7 @@ public class NoticeAddPresenter<V extends NoticeAddContract.View> extends BasePr
                         {
                             if(AndroidUtils.checkNotNull(getMvpView()))
                             {
+                                getMvpView().hideLoading();
                                 getMvpView().showToast("网络异常");
                             }
                         }
