@@ -30,7 +30,6 @@ import android.widget.ListView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
-import com.peldavik.common.utils.DateUtils;
 import com.peldavik.common.utils.PreferenceUtils;
 import com.peldavik.social_admin.activity.*;
 import com.peldavik.social_admin.http.ApiManager;
@@ -110,9 +109,10 @@ public class MainScreenTest {
         Activity main = onTab(R.id.tv_tab_news);
         RecyclerView rv = main.findViewById(R.id.rv_news);
         waitForRows(rv, 2);
-        // seed: 2 pending complaints, newest 2024-12-13 22:10; 5 unfinished repairs, newest 2024-12-12 19:40
-        assertEquals(asList("投诉", shown("2024-12-13 22:10:00"), "你有2条投诉处理"), AppDriver.texts(rv.getChildAt(0)));
-        assertEquals(asList("报修", shown("2024-12-12 19:40:00"), "你有5项报修正在进行"), AppDriver.texts(rv.getChildAt(1)));
+        // seed: 2 pending complaints, newest 2024-12-13 22:10; 5 unfinished repairs, newest 2024-12-12 19:40.
+        // Dates of an earlier year show as yyyy-MM-dd.
+        assertEquals(asList("投诉", "2024-12-13", "你有2条投诉处理"), AppDriver.texts(rv.getChildAt(0)));
+        assertEquals(asList("报修", "2024-12-12", "你有5项报修正在进行"), AppDriver.texts(rv.getChildAt(1)));
 
         rv.getChildAt(0).performClick();
         assertEquals(ComplaintActivity.class, AppDriver.next().getClass());
@@ -222,10 +222,6 @@ public class MainScreenTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    private static String shown(String date) throws Exception {
-        return DateUtils.format(DateUtils.dateToTimeMillis(date, "yyyy-MM-dd HH:mm:ss"));
     }
 
     /** AppDriver.waitFor, also moving the main looper's clock on so that layout passes run. */

@@ -97,6 +97,8 @@ public class RepairTest {
         Activity pub = detail("2");
         assertEquals(asList("报修类型", "公共报修", "报修时间", "2024-12-12 19:40:00", "报修类别", "照明", "报修状态", "待处理"),
                 rows(pub));
+        // an afternoon appointment shows its 24-hour time
+        assertTrue(rows(detail("3")).contains("24-12-10 14:00"));
 
         Activity detail = detail("1");
         assertEquals(asList("报修类型", "个人报修", "联系人", "陈静", "联系电话", "13712345601", "预约时间", "24-12-11 09:30",

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.peldavik.common.utils.PreferenceUtils;
@@ -94,7 +95,12 @@ public class SessionTest {
 
     @Test
     public void serverForgettingTheTokenEndsTheSessionOnLogin() throws InterruptedException {
-        AppDriver.loginAs("13800138001", "admin123");
+        Activity first = AppDriver.loginAs("13800138001", "admin123");
+        // The first main screen's news and contacts come back before the restart, so no 401 of theirs
+        // opens a login screen here.
+        AppDriver.waitFor(() -> AppDriver.texts(first.getWindow().getDecorView()).contains("你有5项报修正在进行")
+                && first.findViewById(R.id.rv_contact) != null
+                && ((RecyclerView) first.findViewById(R.id.rv_contact)).getAdapter().getItemCount() == 4);
         // The server restarts and forgets every token it gave out.
         StubServer.reset();
 

@@ -328,7 +328,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
             stvContact.setRightString(dataBean.getSocialMember().getName());
             stvPhone.setRightString(dataBean.getSocialMember().getPhoneNumber());
 
-            stvTimeAppointment.setRightString(DateUtils.timeMillisToDate(dataBean.getAppointment(), "yy-MM-dd hh:mm"));
+            stvTimeAppointment.setRightString(DateUtils.timeMillisToDate(dataBean.getAppointment(), "yy-MM-dd HH:mm"));
         }
         stvStatus.setRightString(getStatus(dataBean.getStatus()));
         etRepair.setText(dataBean.getDescription());

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,16 +12,14 @@ import com.peldavik.social_admin.R;
 
 /**
  * 线性列表分割线：相邻两行之间画一条 1px 的线
- * orientation 与 LinearLayoutManager 的方向一致：VERTICAL 时线在每行下方，HORIZONTAL 时在每列右侧。
+ * 调用处都传 VERTICAL：线在每行下方。
  */
 public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int mOrientation;
     private final int mDividerSize = 1;
     private final Paint mPaint;
 
     public LinearDividerItemDecoration(Context context, int orientation) {
-        mOrientation = orientation;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(ContextCompat.getColor(context, R.color.common_bg));
         mPaint.setStyle(Paint.Style.FILL);
@@ -33,23 +30,13 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
         // The last row gets no line, so the lines sit only between rows.
         if (isLast(view, parent)) {
             outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, mDividerSize);
         } else {
-            outRect.set(0, 0, mDividerSize, 0);
+            outRect.set(0, 0, 0, mDividerSize);
         }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
-    }
-
-    private void drawVertical(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -61,20 +48,6 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
             // The translation keeps the line with its row while the row is animated.
             int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
             c.drawRect(left, top, right, top + mDividerSize, mPaint);
-        }
-    }
-
-    private void drawHorizontal(Canvas c, RecyclerView parent) {
-        int top = parent.getPaddingTop();
-        int bottom = parent.getHeight() - parent.getPaddingBottom();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (isLast(child, parent)) {
-                continue;
-            }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
-            c.drawRect(left, top, left + mDividerSize, bottom, mPaint);
         }
     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldavik.common.base.BaseFragment;
 import com.peldavik.common.utils.PreferenceUtils;
 import com.peldavik.social_admin.R;
-import com.peldavik.social_admin.adapter.NewsAdapter;
+import com.peldavik.social_admin.adapter.ComplaintAdapter;
 import com.peldavik.social_admin.bean.NewsMessageBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
 import com.peldavik.social_admin.presenter.NewsContract;
@@ -30,7 +30,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @BindView(R.id.rv_news)
     RecyclerView rv_news;
 
-    private NewsAdapter mAdapter;
+    private ComplaintAdapter mAdapter;
     private NewsPresenter<NewsFragment> mPresenter;
 
     @Override
@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     protected void initUi() {
         rv_news.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_news.addItemDecoration(new LinearDividerItemDecoration(getContext(), 1));
-        mAdapter = new NewsAdapter();
+        mAdapter = new ComplaintAdapter();
         rv_news.setAdapter(mAdapter);
         // Attached here because initData calls the presenter straight away.
         mPresenter = new NewsPresenter<>();
