@@ -81,6 +81,10 @@ public class DoorTest {
         assertEquals("您拒绝了权限,无法使用蓝牙开门", ShadowToast.getTextOfLatestToast());
         selectTab(door, 2);
         assertEquals("没有权限，无法使用蓝牙开门", ShadowToast.getTextOfLatestToast());
+        // without the permission, switching Bluetooth on starts no scan
+        LibDevModel.setNearbyDevices("SN10010001");
+        bluetoothState(BluetoothAdapter.STATE_ON);
+        assertEquals(0, ((RecyclerView) door.findViewById(R.id.rv_bluetooth)).getChildCount());
     }
 
     @Test

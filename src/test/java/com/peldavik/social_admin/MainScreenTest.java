@@ -34,6 +34,7 @@ import com.peldavik.common.utils.PreferenceUtils;
 import com.peldavik.social_admin.activity.*;
 import com.peldavik.social_admin.http.ApiManager;
 import com.peldavik.social_admin.http.ApiService;
+import com.peldavik.social_admin.http.BaseCallback;
 import com.peldavik.stubserver.StubServer;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -46,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ResponseBody;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -207,6 +212,25 @@ public class MainScreenTest {
         ArrayList<String> chosen = new ArrayList<>(asList(picked.getAbsolutePath()));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(main).selectedPhotos(chosen).build());
         expectUploaded(main, picked.getAbsolutePath(), photo);
+    }
+
+    @Test
+    public void uploadAnswersThatAreNotJsonEndInAnError() {
+        List<String> results = new ArrayList<>();
+        BaseCallback callback = new BaseCallback() {
+            @Override
+            public void onSuccess(String json) {
+                results.add("success");
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                results.add(code + " " + error);
+            }
+        };
+        callback.onResponse(null, Response.error(502, ResponseBody.create(null, "<html>Bad Gateway</html>")));
+        callback.onResponse(null, Response.success(ResponseBody.create(null, "<html>OK</html>")));
+        assertEquals(asList("502 网络异常", "200 网络异常"), results);
     }
 
     @Test

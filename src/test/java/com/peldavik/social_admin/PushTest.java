@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -129,6 +130,19 @@ public class PushTest {
         AppDriver.start(new Intent(app, LoginActivity.class));
         assertEquals("0", JPushInterface.getAlias(app));
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void anEarlierNotificationStillOpensItsOwnItem() throws Exception {
+        NotificationUtil.showNotificationSpecial(app, 10, "新投诉", "", new JSONObject().put("data", "{\"messageType\":\"ADVICE\",\"id\":\"1\"}").toString());
+        NotificationUtil.showNotificationSpecial(app, 11, "新投诉", "", new JSONObject().put("data", "{\"messageType\":\"ADVICE\",\"id\":\"2\"}").toString());
+        NotificationUtil.showNotification(app, 12, "新报修", "", new JSONObject().put("data", "{\"messageType\":\"BUGFIX\",\"id\":\"1\"}").toString());
+        NotificationUtil.showNotification(app, 13, "新报修", "", new JSONObject().put("data", "{\"messageType\":\"BUGFIX\",\"id\":\"2\"}").toString());
+        for (int id : new int[]{10, 12}) {
+            PendingIntent earlier = notifications.getNotification(id).contentIntent;
+            assertFalse(shadowOf(earlier).isCanceled());
+            assertEquals("1", shadowOf(earlier).getSavedIntent().getStringExtra("id"));
+        }
     }
 
     @Test

@@ -93,6 +93,12 @@ public class ComplaintDetailResultActivity extends BaseTopBarActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDetach();
+    }
+
+    @Override
     protected void onRightClick(View view) {
 
     }

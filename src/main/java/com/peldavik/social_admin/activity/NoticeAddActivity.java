@@ -63,13 +63,14 @@ public class NoticeAddActivity extends BaseTopBarActivity implements BaseQuickAd
     }
 
     /**
-     * The counter updates only while the text is non-empty. Clearing the field leaves the last
-     * count on screen.
+     * The counter follows the text; clearing the field shows 0 again.
      */
     @OnTextChanged(value = R.id.et_repair, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void textChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
             etNumber.setText(s.length() + "字");
+        } else {
+            etNumber.setText("0字");
         }
     }
 

@@ -16,6 +16,7 @@ import com.peldavik.social_admin.R;
 @Route(path = "/launch/splash")
 public class SplashActivity extends BaseActivity {
     String TAG=SplashActivity.class.getSimpleName();
+    private CountDownTimer mTimer;
 
     @Override
     protected void setContentViewBefore() {
@@ -44,7 +45,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // Waits one second in a single interval. onTick has nothing to do, and onFinish routes
         // onward.
-        new CountDownTimer(1000, 1000) {
+        mTimer = new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -67,6 +68,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void networkDisconnected() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the second is up routes nowhere.
+        mTimer.cancel();
     }
 
     private void jump() {

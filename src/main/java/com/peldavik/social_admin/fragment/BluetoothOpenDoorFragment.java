@@ -120,8 +120,8 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
     }
 
     /**
-     * The receiver is registered before the version and permission checks. It stays registered
-     * even when this method returns early.
+     * The receiver is registered only once the version and permission checks pass, together with
+     * initBluetooth, which sets up the list that its scans fill.
      */
     @Override
     protected void loadingData() {
@@ -130,10 +130,6 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
         //蓝牙开门
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (getActivity() != null && !isReg) {
-            getActivity().registerReceiver(receiver, filter);
-            isReg = true;//注册广播
-        }
         // Context.checkSelfPermission exists only from API 23, so the permission branch must stay
         // behind this check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -150,6 +146,10 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
             } else if (fine == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getContext(), "没有权限，无法使用蓝牙开门", Toast.LENGTH_SHORT).show();
             } else {
+                if (getActivity() != null && !isReg) {
+                    getActivity().registerReceiver(receiver, filter);
+                    isReg = true;//注册广播
+                }
                 initBluetooth();
             }
         }

@@ -90,6 +90,12 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter.onDetach();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         NewsMessageBean messageBean = (NewsMessageBean) adapter.getData().get(position);

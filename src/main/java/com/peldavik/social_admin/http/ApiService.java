@@ -36,8 +36,9 @@ public interface ApiService {
      * @param password
      * @return
      */
-    @GET(ApiUrl.LOGIN)
-    Call<LoginInfo> login(@Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    @POST(ApiUrl.LOGIN)
+    Call<LoginInfo> login(@Field("username") String username, @Field("password") String password);
 
     /**
      * 设备列表

@@ -24,8 +24,10 @@ public abstract class BaseCallback implements Callback<ResponseBody> {
                 onError(jsObject.optInt("code"), jsObject.optString("msg"));
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(response.code(), "网络异常");
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(response.code(), "网络异常");
             }
 
         } else {//请求成功
@@ -41,6 +43,7 @@ public abstract class BaseCallback implements Callback<ResponseBody> {
             }
             //响应体无法读取或解析
             if (jsonObject == null) {
+                onError(response.code(), "网络异常");
                 return;
             }
             int code = jsonObject.optInt("code");

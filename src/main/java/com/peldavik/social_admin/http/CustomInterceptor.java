@@ -92,7 +92,7 @@ public class CustomInterceptor implements Interceptor {
                     .addEncoded("userId", String.valueOf(prefence.getUserId()));
 
             formBody = builder.build();
-            request = request.newBuilder().post(formBody).build();
+            request = request.newBuilder().method(request.method(), formBody).build();
         } else if (request.body() instanceof MultipartBody) {
             Log.i(TAG, "post请求是MultipartBody");
             MultipartBody multipartBody = (MultipartBody) request.body();
@@ -112,7 +112,7 @@ public class CustomInterceptor implements Interceptor {
                     .addFormDataPart("userId", String.valueOf(prefence.getUserId()));
 
             multipartBody = builder.build();
-            request = request.newBuilder().post(multipartBody).build();
+            request = request.newBuilder().method(request.method(), multipartBody).build();
         } else {
             Log.i(TAG, "原始post请求 ");
         }

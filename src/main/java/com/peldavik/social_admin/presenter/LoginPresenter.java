@@ -123,8 +123,10 @@ public class LoginPresenter<V extends LoginContract.View> extends BasePresenter<
                                 getMvpView().showToast("网络超时，请稍后重试");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                getMvpView().showToast("网络超时，请稍后重试");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getMvpView().showToast("网络超时，请稍后重试");
                             }
                         }
                     }

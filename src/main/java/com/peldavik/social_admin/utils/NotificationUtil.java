@@ -78,8 +78,8 @@ public class NotificationUtil {
         } catch (JSONException e) {
             Log.e("NotificationUtil", "Get message extra JSON error!");
         }
-        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, 0, hangIntent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, NotificationId, hangIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel id here must match the channel created above, or the notification is not
         // shown.
@@ -142,8 +142,8 @@ public class NotificationUtil {
         } catch (JSONException e) {
             Log.e("NotificationUtil", "Get message extra JSON error!");
         }
-        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, 0, hangIntent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, NotificationId, hangIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new Notification.Builder(context)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),

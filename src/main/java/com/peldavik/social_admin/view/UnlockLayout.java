@@ -147,7 +147,7 @@ public class UnlockLayout extends ViewGroup {
                             "lockwidth=" + getMeasuredWidth() + "....lockheight=" + getMeasuredHeight());
                     // The text is chosen during layout. It stays blank unless unlocked with
                     // network success, which is why setNetworkSuccess requests a layout.
-                    view.layout((getMeasuredWidth() - width) / 2, (getMeasuredHeight() - height) / 2, (getMeasuredWidth() - width) / 2 + width, (getMeasuredWidth() - width) / 2 + height);
+                    view.layout((getMeasuredWidth() - width) / 2, (getMeasuredHeight() - height) / 2, (getMeasuredWidth() - width) / 2 + width, (getMeasuredHeight() - height) / 2 + height);
                     if (mIsSuccess) {
                         ((TextView) view).setText(isNetworkSuccess ? SUCCESS_TIPS : "  ");
                     } else {
@@ -222,6 +222,11 @@ public class UnlockLayout extends ViewGroup {
                     }
                 } else {
                     return true;
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mIsDrag) {
+                    reset();
                 }
                 break;
         }
