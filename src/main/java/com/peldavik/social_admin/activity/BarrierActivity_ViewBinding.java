@@ -17,9 +17,9 @@ import com.peldavik.social_admin.R;
 public class BarrierActivity_ViewBinding implements Unbinder {
   private BarrierActivity target;
 
-  private View view2131230771;
+  private View viewBtBarrierOpen;
 
-  private View view2131230770;
+  private View viewBtBarrierClose;
 
   @UiThread
   public BarrierActivity_ViewBinding(BarrierActivity target) {
@@ -33,7 +33,7 @@ public class BarrierActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.bt_barrier_open, "field 'btBarrierOpen' and method 'onViewClicked'");
     target.btBarrierOpen = Utils.castView(view, R.id.bt_barrier_open, "field 'btBarrierOpen'", Button.class);
-    view2131230771 = view;
+    viewBtBarrierOpen = view;
     // Repeated taps before the first is handled open one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class BarrierActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_barrier_close, "field 'btBarrierClose' and method 'onViewClicked'");
     target.btBarrierClose = Utils.castView(view, R.id.bt_barrier_close, "field 'btBarrierClose'", Button.class);
-    view2131230770 = view;
+    viewBtBarrierClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class BarrierActivity_ViewBinding implements Unbinder {
     target.btBarrierOpen = null;
     target.btBarrierClose = null;
 
-    view2131230771.setOnClickListener(null);
-    view2131230771 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
+    viewBtBarrierOpen.setOnClickListener(null);
+    viewBtBarrierOpen = null;
+    viewBtBarrierClose.setOnClickListener(null);
+    viewBtBarrierClose = null;
   }
 }

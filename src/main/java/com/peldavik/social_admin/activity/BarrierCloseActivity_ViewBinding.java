@@ -19,11 +19,11 @@ import com.peldavik.social_admin.R;
 public class BarrierCloseActivity_ViewBinding implements Unbinder {
   private BarrierCloseActivity target;
 
-  private View view2131230789;
+  private View viewBtnLogin;
 
-  private View view2131230801;
+  private View viewCbBarrierChooseExit;
 
-  private View view2131230800;
+  private View viewCbBarrierChooseEnter;
 
   @UiThread
   public BarrierCloseActivity_ViewBinding(BarrierCloseActivity target) {
@@ -37,7 +37,7 @@ public class BarrierCloseActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", SuperButton.class);
-    view2131230789 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class BarrierCloseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_choose_exit, "field 'cbBarrierChooseExit' and method 'onViewClicked'");
     target.cbBarrierChooseExit = Utils.castView(view, R.id.cb_barrier_choose_exit, "field 'cbBarrierChooseExit'", CheckBox.class);
-    view2131230801 = view;
+    viewCbBarrierChooseExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class BarrierCloseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_choose_enter, "field 'cbBarrierChooseEnter' and method 'onViewClicked'");
     target.cbBarrierChooseEnter = Utils.castView(view, R.id.cb_barrier_choose_enter, "field 'cbBarrierChooseEnter'", CheckBox.class);
-    view2131230800 = view;
+    viewCbBarrierChooseEnter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class BarrierCloseActivity_ViewBinding implements Unbinder {
     target.cbBarrierChooseExit = null;
     target.cbBarrierChooseEnter = null;
 
-    view2131230789.setOnClickListener(null);
-    view2131230789 = null;
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewCbBarrierChooseExit.setOnClickListener(null);
+    viewCbBarrierChooseExit = null;
+    viewCbBarrierChooseEnter.setOnClickListener(null);
+    viewCbBarrierChooseEnter = null;
   }
 }

@@ -20,17 +20,17 @@ import com.peldavik.social_admin.R;
 public class BarrierOpenActivity_ViewBinding implements Unbinder {
   private BarrierOpenActivity target;
 
-  private View view2131230801;
+  private View viewCbBarrierChooseExit;
 
-  private View view2131230800;
+  private View viewCbBarrierChooseEnter;
 
-  private View view2131230803;
+  private View viewCbBarrierOpenCardLost;
 
-  private View view2131230802;
+  private View viewCbBarrierOpenCardForget;
 
-  private View view2131230804;
+  private View viewCbBarrierOpenFault;
 
-  private View view2131230789;
+  private View viewBtnLogin;
 
   @UiThread
   public BarrierOpenActivity_ViewBinding(BarrierOpenActivity target) {
@@ -52,7 +52,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     target.tvPw6 = Utils.findRequiredViewAsType(source, R.id.tv_pw_6, "field 'tvPw6'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cb_barrier_choose_exit, "field 'cbBarrierChooseExit' and method 'onViewClicked'");
     target.cbBarrierChooseExit = Utils.castView(view, R.id.cb_barrier_choose_exit, "field 'cbBarrierChooseExit'", CheckBox.class);
-    view2131230801 = view;
+    viewCbBarrierChooseExit = view;
     // The box has toggled itself by the time onViewClicked runs; the handler then sets the final
     // state of the whole group.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_choose_enter, "field 'cbBarrierChooseEnter' and method 'onViewClicked'");
     target.cbBarrierChooseEnter = Utils.castView(view, R.id.cb_barrier_choose_enter, "field 'cbBarrierChooseEnter'", CheckBox.class);
-    view2131230800 = view;
+    viewCbBarrierChooseEnter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_open_card_lost, "field 'cbBarrierOpenCardLost' and method 'onViewClicked'");
     target.cbBarrierOpenCardLost = Utils.castView(view, R.id.cb_barrier_open_card_lost, "field 'cbBarrierOpenCardLost'", CheckBox.class);
-    view2131230803 = view;
+    viewCbBarrierOpenCardLost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_open_card_forget, "field 'cbBarrierOpenCardForget' and method 'onViewClicked'");
     target.cbBarrierOpenCardForget = Utils.castView(view, R.id.cb_barrier_open_card_forget, "field 'cbBarrierOpenCardForget'", CheckBox.class);
-    view2131230802 = view;
+    viewCbBarrierOpenCardForget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_barrier_open_fault, "field 'cbBarrierOpenFault' and method 'onViewClicked'");
     target.cbBarrierOpenFault = Utils.castView(view, R.id.cb_barrier_open_fault, "field 'cbBarrierOpenFault'", CheckBox.class);
-    view2131230804 = view;
+    viewCbBarrierOpenFault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", SuperButton.class);
-    view2131230789 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,17 +130,17 @@ public class BarrierOpenActivity_ViewBinding implements Unbinder {
     target.cbBarrierOpenFault = null;
     target.btnLogin = null;
 
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
-    view2131230804.setOnClickListener(null);
-    view2131230804 = null;
-    view2131230789.setOnClickListener(null);
-    view2131230789 = null;
+    viewCbBarrierChooseExit.setOnClickListener(null);
+    viewCbBarrierChooseExit = null;
+    viewCbBarrierChooseEnter.setOnClickListener(null);
+    viewCbBarrierChooseEnter = null;
+    viewCbBarrierOpenCardLost.setOnClickListener(null);
+    viewCbBarrierOpenCardLost = null;
+    viewCbBarrierOpenCardForget.setOnClickListener(null);
+    viewCbBarrierOpenCardForget = null;
+    viewCbBarrierOpenFault.setOnClickListener(null);
+    viewCbBarrierOpenFault = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
   }
 }

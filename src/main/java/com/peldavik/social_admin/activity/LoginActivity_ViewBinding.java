@@ -22,15 +22,15 @@ import com.peldavik.social_admin.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131230862;
+  private View viewEtPhone;
 
-  private TextWatcher view2131230862TextWatcher;
+  private TextWatcher viewEtPhoneTextWatcher;
 
-  private View view2131230863;
+  private View viewEtPsw;
 
-  private TextWatcher view2131230863TextWatcher;
+  private TextWatcher viewEtPswTextWatcher;
 
-  private View view2131230789;
+  private View viewBtnLogin;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,9 +45,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // Required lookups throw if the id is absent or the view has another type.
     view = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone' and method 'phoneChanged'");
     target.etPhone = Utils.castView(view, R.id.et_phone, "field 'etPhone'", CustomEditText.class);
-    view2131230862 = view;
+    viewEtPhone = view;
     // Only onTextChanged is forwarded. The before and after callbacks do nothing.
-    view2131230862TextWatcher = new TextWatcher() {
+    viewEtPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.phoneChanged(p0, p1, p2, p3);
@@ -61,11 +61,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230862TextWatcher);
+    ((TextView) view).addTextChangedListener(viewEtPhoneTextWatcher);
     view = Utils.findRequiredView(source, R.id.et_psw, "field 'etPsw' and method 'passwordChanged'");
     target.etPsw = Utils.castView(view, R.id.et_psw, "field 'etPsw'", CustomEditText.class);
-    view2131230863 = view;
-    view2131230863TextWatcher = new TextWatcher() {
+    viewEtPsw = view;
+    viewEtPswTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.passwordChanged(p0, p1, p2, p3);
@@ -79,10 +79,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230863TextWatcher);
+    ((TextView) view).addTextChangedListener(viewEtPswTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'click'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", SuperButton.class);
-    view2131230789 = view;
+    viewBtnLogin = view;
     // A double tap on the button sends one login request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,13 +106,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // The watchers are removed before the references are dropped, so they stop calling into the
     // cleared target.
-    ((TextView) view2131230862).removeTextChangedListener(view2131230862TextWatcher);
-    view2131230862TextWatcher = null;
-    view2131230862 = null;
-    ((TextView) view2131230863).removeTextChangedListener(view2131230863TextWatcher);
-    view2131230863TextWatcher = null;
-    view2131230863 = null;
-    view2131230789.setOnClickListener(null);
-    view2131230789 = null;
+    ((TextView) viewEtPhone).removeTextChangedListener(viewEtPhoneTextWatcher);
+    viewEtPhoneTextWatcher = null;
+    viewEtPhone = null;
+    ((TextView) viewEtPsw).removeTextChangedListener(viewEtPswTextWatcher);
+    viewEtPswTextWatcher = null;
+    viewEtPsw = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
   }
 }

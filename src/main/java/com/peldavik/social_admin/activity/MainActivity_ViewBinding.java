@@ -19,13 +19,13 @@ import com.peldavik.social_admin.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131231153;
+  private View viewTvTabNews;
 
-  private View view2131231151;
+  private View viewTvTabContact;
 
-  private View view2131231154;
+  private View viewTvTabWork;
 
-  private View view2131231152;
+  private View viewTvTabMe;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab_news, "field 'tvTabNews' and method 'selectTab'");
     target.tvTabNews = Utils.castView(view, R.id.tv_tab_news, "field 'tvTabNews'", TextView.class);
     // The view is kept so unbind can detach its click listener later.
-    view2131231153 = view;
+    viewTvTabNews = view;
     // The debouncing listener drops repeated clicks that arrive before the previous one is
     // handled, so a double tap calls selectTab once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab_contact, "field 'tvTabContact' and method 'selectTab'");
     target.tvTabContact = Utils.castView(view, R.id.tv_tab_contact, "field 'tvTabContact'", TextView.class);
-    view2131231151 = view;
+    viewTvTabContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab_work, "field 'tvTabWork' and method 'selectTab'");
     target.tvTabWork = Utils.castView(view, R.id.tv_tab_work, "field 'tvTabWork'", TextView.class);
-    view2131231154 = view;
+    viewTvTabWork = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab_me, "field 'tvTabMe' and method 'selectTab'");
     target.tvTabMe = Utils.castView(view, R.id.tv_tab_me, "field 'tvTabMe'", TextView.class);
-    view2131231152 = view;
+    viewTvTabMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvTabMe = null;
 
     // Clearing the listeners drops the references those anonymous listeners hold to the activity.
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
-    view2131231151.setOnClickListener(null);
-    view2131231151 = null;
-    view2131231154.setOnClickListener(null);
-    view2131231154 = null;
-    view2131231152.setOnClickListener(null);
-    view2131231152 = null;
+    viewTvTabNews.setOnClickListener(null);
+    viewTvTabNews = null;
+    viewTvTabContact.setOnClickListener(null);
+    viewTvTabContact = null;
+    viewTvTabWork.setOnClickListener(null);
+    viewTvTabWork = null;
+    viewTvTabMe.setOnClickListener(null);
+    viewTvTabMe = null;
   }
 }

@@ -22,9 +22,9 @@ import com.peldavik.social_admin.R;
 public class NoticeAddActivity_ViewBinding implements Unbinder {
   private NoticeAddActivity target;
 
-  private View view2131230867;
+  private View viewEtRepair;
 
-  private TextWatcher view2131230867TextWatcher;
+  private TextWatcher viewEtRepairTextWatcher;
 
   @UiThread
   public NoticeAddActivity_ViewBinding(NoticeAddActivity target) {
@@ -42,9 +42,9 @@ public class NoticeAddActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_repair, "field 'etRepair' and method 'textChanged'");
     target.etRepair = Utils.castView(view, R.id.et_repair, "field 'etRepair'", AppCompatEditText.class);
     // The view and its watcher are both kept so unbind can remove exactly this watcher.
-    view2131230867 = view;
+    viewEtRepair = view;
     // Only onTextChanged is forwarded. The before and after callbacks deliberately do nothing.
-    view2131230867TextWatcher = new TextWatcher() {
+    viewEtRepairTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.textChanged(p0, p1, p2, p3);
@@ -58,7 +58,7 @@ public class NoticeAddActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230867TextWatcher);
+    ((TextView) view).addTextChangedListener(viewEtRepairTextWatcher);
     target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", TextView.class);
   }
 
@@ -75,10 +75,10 @@ public class NoticeAddActivity_ViewBinding implements Unbinder {
     target.etRepair = null;
     target.etNumber = null;
 
-    ((TextView) view2131230867).removeTextChangedListener(view2131230867TextWatcher);
+    ((TextView) viewEtRepair).removeTextChangedListener(viewEtRepairTextWatcher);
     // The watcher is removed from the view before these references are dropped. Otherwise it would
     // stay attached and keep calling into the cleared target.
-    view2131230867TextWatcher = null;
-    view2131230867 = null;
+    viewEtRepairTextWatcher = null;
+    viewEtRepair = null;
   }
 }

@@ -23,11 +23,11 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the three button views so unbind can remove their click listeners.
    */
-  private View view2131230790;
+  private View viewBtnAssign;
 
-  private View view2131230792;
+  private View viewBtnHandle;
 
-  private View view2131230794;
+  private View viewBtnHandleSuccess;
 
   @UiThread
   public RepairDetailActivity_ViewBinding(RepairDetailActivity target) {
@@ -50,7 +50,7 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_assign, "field 'btnAssign' and method 'onViewClicked'");
     target.btnAssign = Utils.castView(view, R.id.btn_assign, "field 'btnAssign'", SuperButton.class);
-    view2131230790 = view;
+    viewBtnAssign = view;
     // Clicks are debounced: further clicks are dropped until the current one's frame ends, so a
     // double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_handle, "field 'btnHandle' and method 'onViewClicked'");
     target.btnHandle = Utils.castView(view, R.id.btn_handle, "field 'btnHandle'", SuperButton.class);
-    view2131230792 = view;
+    viewBtnHandle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_handle_success, "field 'btnHandleSuccess' and method 'onViewClicked'");
     target.btnHandleSuccess = Utils.castView(view, R.id.btn_handle_success, "field 'btnHandleSuccess'", SuperButton.class);
-    view2131230794 = view;
+    viewBtnHandleSuccess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,11 +105,11 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
     target.stvTimeAppointment = null;
 
     // Listeners are removed so the buttons no longer hold a reference to the activity.
-    view2131230790.setOnClickListener(null);
-    view2131230790 = null;
-    view2131230792.setOnClickListener(null);
-    view2131230792 = null;
-    view2131230794.setOnClickListener(null);
-    view2131230794 = null;
+    viewBtnAssign.setOnClickListener(null);
+    viewBtnAssign = null;
+    viewBtnHandle.setOnClickListener(null);
+    viewBtnHandle = null;
+    viewBtnHandleSuccess.setOnClickListener(null);
+    viewBtnHandleSuccess = null;
   }
 }

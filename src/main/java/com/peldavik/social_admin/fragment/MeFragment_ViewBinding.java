@@ -21,11 +21,11 @@ import com.peldavik.social_admin.R;
 public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 
-  private View view2131230913;
+  private View viewIvAvator;
 
-  private View view2131231190;
+  private View viewTvSex;
 
-  private View view2131230790;
+  private View viewBtnLoginOut;
 
   @UiThread
   public MeFragment_ViewBinding(final MeFragment target, View source) {
@@ -35,7 +35,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // Required lookups throw if the id is absent or the view has another type.
     view = Utils.findRequiredView(source, R.id.iv_avator, "field 'ivAvator' and method 'onViewClicked'");
     target.ivAvator = Utils.castView(view, R.id.iv_avator, "field 'ivAvator'", ImageView.class);
-    view2131230913 = view;
+    viewIvAvator = view;
     // A double tap on the avatar opens one camera-or-gallery dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onViewClicked'");
     target.tvSex = Utils.castView(view, R.id.tv_sex, "field 'tvSex'", SuperTextView.class);
-    view2131231190 = view;
+    viewTvSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login_out, "field 'btnLoginOut' and method 'onViewClicked'");
     target.btnLoginOut = Utils.castView(view, R.id.btn_login_out, "field 'btnLoginOut'", SuperButton.class);
-    view2131230790 = view;
+    viewBtnLoginOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.btnLoginOut = null;
 
     // Removing the listeners stops the views from holding a reference to the fragment.
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
-    view2131231190.setOnClickListener(null);
-    view2131231190 = null;
-    view2131230790.setOnClickListener(null);
-    view2131230790 = null;
+    viewIvAvator.setOnClickListener(null);
+    viewIvAvator = null;
+    viewTvSex.setOnClickListener(null);
+    viewTvSex = null;
+    viewBtnLoginOut.setOnClickListener(null);
+    viewBtnLoginOut = null;
   }
 }

@@ -18,7 +18,7 @@ public class PasswordOpenDoorFragment_ViewBinding implements Unbinder {
 
     private PasswordOpenDoorFragment target;
 
-    private View view2131230791;
+    private View viewBtnChangePsw;
 
     @UiThread
     public PasswordOpenDoorFragment_ViewBinding(final PasswordOpenDoorFragment target, View source) {
@@ -27,7 +27,7 @@ public class PasswordOpenDoorFragment_ViewBinding implements Unbinder {
         target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_change_psw, "method 'change'");
-        view2131230791 = view;
+        viewBtnChangePsw = view;
         // DebouncingOnClickListener ignores repeat clicks until the current one has been handled,
         // so a double tap opens one dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PasswordOpenDoorFragment_ViewBinding implements Unbinder {
         target.tvPassword = null;
 
         // Removing the listener stops the button from holding a reference to the fragment.
-        view2131230791.setOnClickListener(null);
-        view2131230791 = null;
+        viewBtnChangePsw.setOnClickListener(null);
+        viewBtnChangePsw = null;
     }
 }
