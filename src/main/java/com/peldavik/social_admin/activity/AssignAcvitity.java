@@ -73,7 +73,7 @@ public class AssignAcvitity extends BaseTopBarActivity implements BaseQuickAdapt
         // setmDatas.
         mDecoration = new SuspensionDecoration(this, mDatas);
         rv_contact.addItemDecoration(mDecoration);
-        rv_contact.addItemDecoration(new LinearDividerItemDecoration(this, 1));
+        rv_contact.addItemDecoration(new LinearDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv_contact.setAdapter(mAdapter);
 
         mPresenter = new ContactPresenter<>();

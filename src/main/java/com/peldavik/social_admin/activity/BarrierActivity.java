@@ -10,11 +10,12 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldavik.social_admin.R;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * Routed by path; the open and close screens sit under this path.
  */
-@Route(path = "/work/barrier")
+@Route(path = RoutePage.PAGE_BARRIER)
 @SuppressWarnings("all")
 public class BarrierActivity extends BaseTopBarActivity {
     @BindView(R.id.bt_barrier_open)
@@ -69,12 +70,10 @@ public class BarrierActivity extends BaseTopBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_barrier_open:
-                // These paths must match the @Route values of BarrierOpenActivity and
-                // BarrierCloseActivity.
-                start("/work/barrier/open");
+                start(RoutePage.PAGE_BARRIER_OPEN);
                 break;
             case R.id.bt_barrier_close:
-                start("/work/barrier/close");
+                start(RoutePage.PAGE_BARRIER_CLOSE);
                 break;
         }
     }

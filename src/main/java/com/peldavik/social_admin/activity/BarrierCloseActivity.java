@@ -11,8 +11,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperButton;
 import com.peldavik.social_admin.R;
+import com.peldavik.social_admin.utils.RoutePage;
 
-@Route(path = "/work/barrier/close")
+@Route(path = RoutePage.PAGE_BARRIER_CLOSE)
 @SuppressWarnings("all")
 public class BarrierCloseActivity extends BaseTopBarActivity {
     @BindView(R.id.btn_login)

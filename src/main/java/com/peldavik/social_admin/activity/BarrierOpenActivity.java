@@ -12,8 +12,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperButton;
 import com.peldavik.social_admin.R;
+import com.peldavik.social_admin.utils.RoutePage;
 
-@Route(path = "/work/barrier/open")
+@Route(path = RoutePage.PAGE_BARRIER_OPEN)
 @SuppressWarnings("all")
 public class BarrierOpenActivity extends BaseTopBarActivity {
     @BindView(R.id.tv_pw_8)

@@ -12,11 +12,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.fragment.ComplaintHandledFragment;
 import com.peldavik.social_admin.fragment.ComplaintUnHandleFragment;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/news/complaint")
+@Route(path = RoutePage.PAGE_COMPLAINT)
 @SuppressWarnings("all")
 public class ComplaintActivity extends BaseTopBarActivity {
     private TabLayout tabLayout;

@@ -29,11 +29,12 @@ import com.peldavik.social_admin.adapter.RepairDetailImagesAdapter;
 import com.peldavik.social_admin.bean.ComplaitDetailBean;
 import com.peldavik.social_admin.presenter.ComplaintDetailContract;
 import com.peldavik.social_admin.presenter.ComplaintDetailPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/news/complaint/detail")
+@Route(path = RoutePage.PAGE_COMPLAINT_DETAIL)
 public class ComplaintDetailActivity extends BaseTopBarActivity implements BaseQuickAdapter.OnItemClickListener, ComplaintDetailContract.View {
     @BindView(R.id.btn_handle_result)
     SuperButton btn_handle_result;
@@ -83,7 +84,7 @@ public class ComplaintDetailActivity extends BaseTopBarActivity implements BaseQ
             case R.id.btn_handle_result:
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", id);
-                start("/news/complaint/detail/result", bundle);
+                start(RoutePage.PAGE_COMPLAINT_DETAIL_RESULT, bundle);
                 break;
             default:
                 break;

@@ -17,8 +17,9 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.bean.AdviceResultBean;
 import com.peldavik.social_admin.presenter.AdviceAddContract;
 import com.peldavik.social_admin.presenter.AdviceAddPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
-@Route(path = "/news/complaint/detail/result")
+@Route(path = RoutePage.PAGE_COMPLAINT_DETAIL_RESULT)
 public class ComplaintDetailResultActivity extends BaseTopBarActivity implements AdviceAddContract.View {
     int adviceId;
     int userId;

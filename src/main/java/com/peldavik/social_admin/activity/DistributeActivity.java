@@ -11,12 +11,13 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.adapter.ContactAdapter;
 import com.peldavik.social_admin.bean.ContactBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
+import com.peldavik.social_admin.utils.RoutePage;
 import com.peldavik.social_admin.view.SuspensionDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/new/repair/distribute")
+@Route(path = RoutePage.PAGE_DISTRIBUTE)
 public class DistributeActivity extends BaseTopBarActivity {
 
     @BindView(R.id.rv_contact)

@@ -16,8 +16,9 @@ import com.peldavik.social_admin.App;
 import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.presenter.LoginContract;
 import com.peldavik.social_admin.presenter.LoginPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
-@Route(path = "/launch/login")
+@Route(path = RoutePage.PAGE_LOGIN)
 public class LoginActivity extends BaseTopBarActivity implements LoginContract.View {
 
     @BindView(R.id.et_phone)
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseTopBarActivity implements LoginContract.V
 
     @Override
     public void openMain() {
-        start("/home/home");
+        start(RoutePage.PAGE_HOME);
     }
 
     @Override

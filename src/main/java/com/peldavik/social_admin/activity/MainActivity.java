@@ -21,6 +21,7 @@ import com.peldavik.social_admin.fragment.ContactFragment;
 import com.peldavik.social_admin.fragment.MeFragment;
 import com.peldavik.social_admin.fragment.NewsFragment;
 import com.peldavik.social_admin.fragment.WorkFragment;
+import com.peldavik.social_admin.utils.RoutePage;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
@@ -28,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ARouter opens this screen by this path, so any caller using the string must change with it.
+ * ARouter opens this screen by this path.
  */
-@Route(path = "/home/home")
+@Route(path = RoutePage.PAGE_HOME)
 public class MainActivity extends BaseActivity {
     @BindView(R.id.vp)
     DisableScrollViewPager vp;

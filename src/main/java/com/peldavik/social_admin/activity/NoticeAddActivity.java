@@ -25,6 +25,7 @@ import com.peldavik.common.utils.PreferenceUtils;
 import com.peldavik.common.widget.CustomEditText;
 import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.presenter.NoticeAddPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 import com.peldavik.social_admin.view.NoticeAddContract;
 
 import java.io.File;
@@ -36,7 +37,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 通知发布
  */
-@Route(path = "/work/notice/add")
+@Route(path = RoutePage.PAGE_NOTICE_ADD)
 public class NoticeAddActivity extends BaseTopBarActivity implements BaseQuickAdapter.OnItemClickListener, BGASortableNinePhotoLayout.Delegate, NoticeAddContract.View {
     @BindView(R.id.layout_select_photo)
     BGASortableNinePhotoLayout layoutSelectPhoto;

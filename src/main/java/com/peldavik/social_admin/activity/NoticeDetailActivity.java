@@ -13,11 +13,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.bean.NoticeListBean;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * 通知详情界面
  */
-@Route(path = "/work/notice/detail")
+@Route(path = RoutePage.PAGE_NOTICE_DETAIL)
 public class NoticeDetailActivity extends BaseTopBarActivity {
     @BindView(R.id.iv_manager)
     ImageView ivManager;

@@ -19,13 +19,14 @@ import com.peldavik.social_admin.bean.NoticeListBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
 import com.peldavik.social_admin.presenter.NoticeListContract;
 import com.peldavik.social_admin.presenter.NoticeListPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 import com.peldavik.social_admin.view.SuspensionDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-@Route(path = "/work/notice")
+@Route(path = RoutePage.PAGE_NOTICE)
 public class NoticeManagerActivity extends BaseTopBarActivity implements BaseQuickAdapter.OnItemClickListener, NoticeListContract.View, OnRefreshListener {
     @BindView(R.id.rv_community)
     RecyclerView rvCommunity;
@@ -81,7 +82,7 @@ public class NoticeManagerActivity extends BaseTopBarActivity implements BaseQui
     @Override
     protected void onRightClick(View view) {
         // Opens the publish form by its route path.
-        start("/work/notice/add");
+        start(RoutePage.PAGE_NOTICE_ADD);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class NoticeManagerActivity extends BaseTopBarActivity implements BaseQui
         // The key "notice" must match the one NoticeDetailActivity reads.
         bundle.putParcelable("notice", bean);
         Log.d(TAG, "portrait:"+bean.getUser().getPortrait());
-        start("/work/notice/detail", bundle);
+        start(RoutePage.PAGE_NOTICE_DETAIL, bundle);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.fragment.BluetoothOpenDoorFragment;
 import com.peldavik.social_admin.fragment.OneKeyOpenDoorFragment;
 import com.peldavik.social_admin.fragment.PasswordOpenDoorFragment;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * Shows three open-door modes as tabs, and asks for location permission on start because the
  * Bluetooth tab cannot work without it.
  */
-@Route(path = "/door/openDoor")
+@Route(path = RoutePage.PAGE_OPEN_DOOR)
 public class OpenDoorActivity extends BaseTopBarActivity {
 
     @BindView(R.id.tab_layout)

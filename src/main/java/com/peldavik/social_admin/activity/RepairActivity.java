@@ -13,6 +13,7 @@ import com.peldavik.social_admin.fragment.AllRepairFragment;
 import com.peldavik.social_admin.fragment.PendingRepairFragment;
 import com.peldavik.social_admin.fragment.ProcessedRepairFragment;
 import com.peldavik.social_admin.fragment.ProcessingRepairFragment;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Lists repair orders in four tabs: all, pending, processing and processed.
  */
-@Route(path = "/news/repair")
+@Route(path = RoutePage.PAGE_REPAIR)
 public class RepairActivity extends BaseTopBarActivity {
 
     private List<Fragment> list;

@@ -27,6 +27,7 @@ import com.peldavik.social_admin.bean.BaseBean;
 import com.peldavik.social_admin.bean.BugfixDetail;
 import com.peldavik.social_admin.presenter.RepairDetailContract;
 import com.peldavik.social_admin.presenter.RepairDetailPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Shows one repair order and offers assign, start and finish actions, depending on its handle
  * status and the current user.
  */
-@Route(path = "/news/repair/detail")
+@Route(path = RoutePage.PAGE_REPAIR_DETAIL)
 public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuickAdapter.OnItemClickListener, RepairDetailContract.View {
 
 

@@ -9,11 +9,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldavik.common.base.BaseActivity;
 import com.peldavik.common.utils.PreferenceUtils;
 import com.peldavik.social_admin.R;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * 启动界面
  */
-@Route(path = "/launch/splash")
+@Route(path = RoutePage.PAGE_SPLASH)
 public class SplashActivity extends BaseActivity {
     String TAG=SplashActivity.class.getSimpleName();
     private CountDownTimer mTimer;

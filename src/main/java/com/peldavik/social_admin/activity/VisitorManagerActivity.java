@@ -15,12 +15,13 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.bean.VisitorBean;
 import com.peldavik.social_admin.presenter.VisitorContract;
 import com.peldavik.social_admin.presenter.VisitorPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * Opened through the router path "/work/visitor". Shows visitor totals and the busiest hour and
  * door type for the socialId stored in preferences.
  */
-@Route(path = "/work/visitor")
+@Route(path = RoutePage.PAGE_VISITOR)
 public class VisitorManagerActivity extends BaseTopBarActivity implements VisitorContract.View{
 
     private String TAG = VisitorManagerActivity.class.getSimpleName();

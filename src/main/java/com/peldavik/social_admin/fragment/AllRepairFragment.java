@@ -18,6 +18,7 @@ import com.peldavik.social_admin.adapter.RepairAdapter;
 import com.peldavik.social_admin.bean.BugfixBean;
 import com.peldavik.social_admin.presenter.BugfixContract;
 import com.peldavik.social_admin.presenter.BugfixPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * Lists all repair requests for the stored socialId and userId and opens the detail page when a
@@ -107,7 +108,7 @@ public class AllRepairFragment extends BaseFragment implements BaseQuickAdapter.
         Bundle bundle = new Bundle();
         // The detail page receives the id as a String under the key "id".
         bundle.putString("id", String.valueOf(((BugfixBean.DataBean.BugfixsBean) adapter.getData().get(position)).getId()));
-        start("/news/repair/detail", bundle);
+        start(RoutePage.PAGE_REPAIR_DETAIL, bundle);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.peldavik.social_admin.bean.NewsMessageBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
 import com.peldavik.social_admin.presenter.AdviceListContract;
 import com.peldavik.social_admin.presenter.AdviceListPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class ComplaintHandledFragment extends BaseFragment implements BaseQuickA
     Bundle bundle = new Bundle();
     // The detail screen receives the numeric id as a string under the key "id".
     bundle.putString("id", String.valueOf(((NewsMessageBean) adapter.getData().get(position)).getId()));
-    start("/news/complaint/detail", bundle);
+    start(RoutePage.PAGE_COMPLAINT_DETAIL, bundle);
   }
 
   /**

@@ -23,6 +23,7 @@ import com.peldavik.social_admin.bean.NewsMessageBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
 import com.peldavik.social_admin.presenter.AdviceListContract;
 import com.peldavik.social_admin.presenter.AdviceListPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class ComplaintUnHandleFragment extends BaseFragment implements BaseQuick
         // The cast holds because setData fills the adapter only with NewsMessageBean items. The
         // detail route receives the numeric id as a string under the key "id".
         bundle.putString("id",String.valueOf(((NewsMessageBean)adapter.getData().get(position)).getId()));
-        start("/news/complaint/detail",bundle);
+        start(RoutePage.PAGE_COMPLAINT_DETAIL,bundle);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.peldavik.social_admin.bean.NewsMessageBean;
 import com.peldavik.social_admin.decoration.LinearDividerItemDecoration;
 import com.peldavik.social_admin.presenter.NewsContract;
 import com.peldavik.social_admin.presenter.NewsPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     protected void initUi() {
         rv_news.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_news.addItemDecoration(new LinearDividerItemDecoration(getContext(), 1));
+        rv_news.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         mAdapter = new ComplaintAdapter();
         rv_news.setAdapter(mAdapter);
         // Attached here because initData calls the presenter straight away.
@@ -103,9 +104,9 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // Only an exact title match goes to the complaint screen; every other title goes to the
         // repair screen. The title also travels in the bundle.
         if (messageBean.getTitle().equals("投诉"))
-            start("/news/complaint", bundle);
+            start(RoutePage.PAGE_COMPLAINT, bundle);
         else
-            start("/news/repair", bundle);
+            start(RoutePage.PAGE_REPAIR, bundle);
     }
 
     @Override

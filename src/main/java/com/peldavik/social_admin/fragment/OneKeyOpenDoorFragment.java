@@ -25,6 +25,7 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.bean.MasterDoor;
 import com.peldavik.social_admin.presenter.MyDeviceContract;
 import com.peldavik.social_admin.presenter.MyDevicePresenter;
+import com.peldavik.social_admin.utils.Constants;
 import com.peldavik.social_admin.view.UnlockLayout;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class OneKeyOpenDoorFragment extends BaseLazyFragment implements MyDevice
 
         @Override
         protected void convert(final BaseViewHolder helper, final MasterDoor.DataBean item) {
-            final String phone = PreferenceUtils.getInstance(getActivity().getApplicationContext()).getString("user_name");
+            final String phone = PreferenceUtils.getInstance(getActivity().getApplicationContext()).getString(Constants.USER_NAME);
             UnlockLayout layout = helper.getView(R.id.unlock_layout);
             layout.setOnUnlockListener(new UnlockLayout.OnUnlockListener() {
                 @Override

@@ -18,6 +18,7 @@ import com.peldavik.social_admin.adapter.RepairAdapter;
 import com.peldavik.social_admin.bean.BugfixBean;
 import com.peldavik.social_admin.presenter.BugfixContract;
 import com.peldavik.social_admin.presenter.BugfixPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * Lists repair requests in PENDING state for the current community and owner. Tapping one opens
@@ -100,7 +101,7 @@ public class PendingRepairFragment extends BaseFragment implements BaseQuickAdap
         BugfixBean.DataBean.BugfixsBean myBugfix = (BugfixBean.DataBean.BugfixsBean) adapter.getData().get(position);
         // The id travels as a string, so the detail screen has to read it with getString.
         bundle.putString("id", String.valueOf(myBugfix.getId()));
-        start("/news/repair/detail", bundle);
+        start(RoutePage.PAGE_REPAIR_DETAIL, bundle);
     }
 
     @Override

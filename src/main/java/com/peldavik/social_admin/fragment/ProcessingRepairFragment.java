@@ -18,6 +18,7 @@ import com.peldavik.social_admin.adapter.RepairAdapter;
 import com.peldavik.social_admin.bean.BugfixBean;
 import com.peldavik.social_admin.presenter.BugfixContract;
 import com.peldavik.social_admin.presenter.BugfixPresenter;
+import com.peldavik.social_admin.utils.RoutePage;
 
 /**
  * @Description: 报修界面
@@ -119,7 +120,7 @@ public class ProcessingRepairFragment extends BaseFragment implements
         bundle.putParcelable("repair_detail", message);
         // The id is sent as a string alongside the whole record.
         bundle.putString("id", String.valueOf(message.getId()));
-        start("/news/repair/detail", bundle);
+        start(RoutePage.PAGE_REPAIR_DETAIL, bundle);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.peldavik.social_admin.R;
 import com.peldavik.social_admin.adapter.WorkAdapter;
 import com.peldavik.social_admin.bean.WorkItemBean;
 import com.peldavik.social_admin.decoration.SpacesItemDecoration;
+import com.peldavik.social_admin.utils.RoutePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,22 +109,22 @@ public class WorkFragment extends BaseFragment implements
         // constants.
         switch (workItemBean.getSourceIdTitle()) {
             case R.string.work_name_notice_manager:
-                start("/work/notice");
+                start(RoutePage.PAGE_NOTICE);
                 break;
             case R.string.work_name_repair_manager:
-                start("/news/repair");
+                start(RoutePage.PAGE_REPAIR);
                 break;
             case R.string.work_name_complaint_advise:
-                start("/news/complaint");
+                start(RoutePage.PAGE_COMPLAINT);
                 break;
             case R.string.work_name_visitor_information:
-                start("/work/visitor");
+                start(RoutePage.PAGE_VISITOR);
                 break;
             case R.string.work_name_one_key_open_door:
-                start("/door/openDoor");
+                start(RoutePage.PAGE_OPEN_DOOR);
                 break;
             case R.string.work_name_barrier:
-                start("/work/barrier");
+                start(RoutePage.PAGE_BARRIER);
                 break;
             default:
                 // Any title without a case here shows a "coming soon" toast instead of opening a
