@@ -51,7 +51,7 @@ public abstract class BaseTopBarActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLeftCLick(v);
+                onLeftClick(v);
             }
         });
         // The icon and the text on the right both call onRightClick; subclasses can tell them
@@ -85,7 +85,7 @@ public abstract class BaseTopBarActivity extends BaseActivity {
     }
 
     @UiThread
-    protected void setTopBarBackgroud(@ColorInt int color) {
+    protected void setTopBarBackground(@ColorInt int color) {
         clTopBar.setBackgroundColor(color);
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseTopBarActivity extends BaseActivity {
     /**
      * By default the back icon only closes the screen.
      */
-    protected void onLeftCLick(View v) {
+    protected void onLeftClick(View v) {
         finish();
     }
 

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseTopBarActivity implements LoginContract.V
     }
 
     @Override
-    public void loginSuccess(int userId, int socialId, String photo, String name, String sex, String jobName, String socialAdminNumber, String area, String doorPassword, String Token, boolean bugfixAdmin) {
+    public void loginSuccess(int userId, int socialId, String photo, String name, String sex, String jobName, String socialAdminNumber, String area, String doorPassword, String token, boolean bugfixAdmin) {
         PreferenceUtils.getInstance(App.getInstance()).setUserAccount(etPhone.getText().toString());
         PreferenceUtils.getInstance(App.getInstance()).setUserPassword(etPsw.getText().toString());
         PreferenceUtils.getInstance(App.getInstance()).setUserId(userId);
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseTopBarActivity implements LoginContract.V
         PreferenceUtils.getInstance(App.getInstance()).setJob(jobName);
         PreferenceUtils.getInstance(App.getInstance()).setSocialAdminNumber(socialAdminNumber);
         PreferenceUtils.getInstance(App.getInstance()).setArea(area);
-        PreferenceUtils.getInstance(App.getInstance()).setUserToken(Token);
+        PreferenceUtils.getInstance(App.getInstance()).setUserToken(token);
         PreferenceUtils.getInstance(App.getInstance()).setDoorPassword(doorPassword);
         PreferenceUtils.getInstance(App.getInstance()).setUserAccountAuthority(bugfixAdmin);
     }

@@ -81,9 +81,9 @@ public class OpenDoorActivity extends BaseTopBarActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This is true only when both location permissions are held. If either is missing,
             // both are requested.
-            boolean sdCardWritePermission =
+            boolean locationPermission =
                     hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (!sdCardWritePermission) {
+            if (!locationPermission) {
                 requestPermissionsSafely(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_PERMISSION);
             }

@@ -115,8 +115,8 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // the empty list then makes that view visible.
         if (news.size() == 0) {
             View emptyView = LayoutInflater.from(rv_news.getContext()).inflate(R.layout.item_empty_view, rv_news, false);
-            ImageView imgNopass = emptyView.findViewById(R.id.empty_view_image);
-            imgNopass.setBackgroundResource(R.mipmap.ic_no_repair);
+            ImageView imgNoNews = emptyView.findViewById(R.id.empty_view_image);
+            imgNoNews.setBackgroundResource(R.mipmap.ic_no_repair);
             mAdapter.setEmptyView(emptyView);
         }
         mAdapter.setNewData(news);

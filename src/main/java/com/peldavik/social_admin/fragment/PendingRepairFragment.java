@@ -110,8 +110,8 @@ public class PendingRepairFragment extends BaseFragment implements BaseQuickAdap
         // shows it.
         if (bugfixBean.getData().getBugfixs().size() == 0) {
             View emptyView = LayoutInflater.from(rv_news.getContext()).inflate(R.layout.item_empty_view, rv_news, false);
-            ImageView imgNopass = emptyView.findViewById(R.id.empty_view_image);
-            imgNopass.setImageResource(R.mipmap.ic_no_repair);
+            ImageView imgNoRepair = emptyView.findViewById(R.id.empty_view_image);
+            imgNoRepair.setImageResource(R.mipmap.ic_no_repair);
             mAdapter.setEmptyView(emptyView);
         }
         mAdapter.setNewData(bugfixBean.getData().getBugfixs());

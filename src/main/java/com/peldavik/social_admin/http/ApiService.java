@@ -69,7 +69,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiUrl.BUGFIX_ADVICE)
-    Call<BugfixAdviceBean> bugfix_advice(@Query("socialId") int socialId, @Query("userId") int userId);
+    Call<BugfixAdviceBean> bugfixAdvice(@Query("socialId") int socialId, @Query("userId") int userId);
 
     /**
      * 报修列表
@@ -90,7 +90,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiUrl.SOCIAL_BUGFIX)
-    Call<BugfixBean> bugfix_processed_List(@Query("socialId") int socialId, @Query("userId") int userId, @Query("status") String status);
+    Call<BugfixBean> bugfixProcessedList(@Query("socialId") int socialId, @Query("userId") int userId, @Query("status") String status);
 
     /**
      * 社区诉求投诉列表
@@ -126,7 +126,7 @@ public interface ApiService {
      */
 
     @GET(ApiUrl.SOCIAL_ADVICE_DETAIL)
-    Call<ComplaitDetailBean> getDeviceDetail(@Query("adviceId") int adviceId);
+    Call<ComplaitDetailBean> getAdviceDetail(@Query("adviceId") int adviceId);
 
     /**
      * 报修详情

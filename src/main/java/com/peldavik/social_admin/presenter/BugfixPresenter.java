@@ -48,7 +48,7 @@ public class BugfixPresenter<V extends BugfixContract.View> extends BasePresente
     @Override
     public void getData(int socialId, int userId, String status) {
         getMvpView().showLoading();
-        ApiManager.getInstance().createApi(ApiService.class).bugfix_processed_List(socialId, userId, status).enqueue(new Callback<BugfixBean>() {
+        ApiManager.getInstance().createApi(ApiService.class).bugfixProcessedList(socialId, userId, status).enqueue(new Callback<BugfixBean>() {
             @Override
             public void onResponse(Call<BugfixBean> call, Response<BugfixBean> response) {
                 if (getMvpView() != null) {

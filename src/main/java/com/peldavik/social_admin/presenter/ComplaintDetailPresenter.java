@@ -17,7 +17,7 @@ public class ComplaintDetailPresenter<V extends ComplaintDetailContract.View> ex
         // Nothing is requested, and no loading is shown, when no view is attached.
         if (AndroidUtils.checkNotNull(getMvpView())) {
             getMvpView().showLoading();
-            ApiManager.getInstance().createApi(ApiService.class).getDeviceDetail(id).enqueue(new Callback<ComplaitDetailBean>() {
+            ApiManager.getInstance().createApi(ApiService.class).getAdviceDetail(id).enqueue(new Callback<ComplaitDetailBean>() {
                 @Override
                 public void onResponse(Call<ComplaitDetailBean> call, Response<ComplaitDetailBean> response) {
                     // The view is checked again because the response arrives later and the view

@@ -17,7 +17,7 @@ public interface ContactContract {
 
     interface View extends MvpView {
 
-        void setData(JsonContactBean bugfixBean);
+        void setData(JsonContactBean jsonContactBean);
 
     }
 }

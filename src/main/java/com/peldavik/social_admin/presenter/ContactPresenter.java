@@ -24,8 +24,8 @@ public class ContactPresenter<V extends ContactContract.View> extends BasePresen
                     if (AndroidUtils.checkNotNull(getMvpView())) {
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
-                            JsonContactBean bugfixBean = response.body();
-                            getMvpView().setData(bugfixBean);
+                            JsonContactBean jsonContactBean = response.body();
+                            getMvpView().setData(jsonContactBean);
                         } else {
                             // A 401 triggers exit(); other error statuses just show a toast.
                             if (response.code() == 401) {

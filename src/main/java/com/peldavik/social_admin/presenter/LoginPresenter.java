@@ -35,8 +35,8 @@ public class LoginPresenter<V extends LoginContract.View> extends BasePresenter<
         if (TextUtils.isEmpty(phoneNum)) {
             getMvpView().showToast("请输入手机号");
         } else {
-            boolean boo = phoneNum.matches(phoneRegex);
-            if (!boo) {
+            boolean isPhoneValid = phoneNum.matches(phoneRegex);
+            if (!isPhoneValid) {
                 getMvpView().showToast("请输入正确的手机号码");
                 return;
             }

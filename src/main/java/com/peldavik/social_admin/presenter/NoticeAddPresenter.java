@@ -46,8 +46,8 @@ public class NoticeAddPresenter<V extends NoticeAddContract.View> extends BasePr
             // A null or empty list sends the notice with text fields alone.
             if(picPaths != null)
             {
-                for (String par:picPaths){
-                    File file=new File(par);
+                for (String picPath:picPaths){
+                    File file=new File(picPath);
                     // Every picture is added under the same part name "file", so the server gets
                     // repeated fields in list order. The path is not checked here; the file is
                     // read when the request body is written.

@@ -31,7 +31,7 @@ public class UnlockLayout extends ViewGroup {
     // 拖动画笔
     private Paint mDragPaint;
     // 背景矩形
-    private RectF mRecfBg;
+    private RectF mRectBg;
     // 拖动矩形
     private RectF mRectDrag;
     // 着色器
@@ -56,7 +56,7 @@ public class UnlockLayout extends ViewGroup {
     private final String SUCCESS_TIPS = "门已开，3S后自动关闭";
     private final String ERROR_TIPS = "开门失败";
 
-    private final long mStopTIme = 3000;
+    private final long mStopTime = 3000;
     private CountDownTimer mTimer;
 
     private boolean isNetworkSuccess = false;
@@ -83,7 +83,7 @@ public class UnlockLayout extends ViewGroup {
         // drawn.
         setWillNotDraw(false);
 
-        mRecfBg = new RectF();
+        mRectBg = new RectF();
         mRectDrag = new RectF();
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDragPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -169,8 +169,8 @@ public class UnlockLayout extends ViewGroup {
         // A radius of half the height gives the pill shape.
         int radius = getMeasuredHeight() / 2;
         // 绘制背景
-        mRecfBg.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
-        canvas.drawRoundRect(mRecfBg, radius, radius, mBgPaint);
+        mRectBg.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        canvas.drawRoundRect(mRectBg, radius, radius, mBgPaint);
 
         // 绘制滑动
         mGradient = new LinearGradient(0, 0, mDragRight, 0, new int[]{Color.parseColor("#FBAD8A"), Color.parseColor("#FEECC8")}, null, Shader.TileMode.CLAMP);
@@ -299,7 +299,7 @@ public class UnlockLayout extends ViewGroup {
         // Each call creates a new timer, and the field keeps only the latest one, so detaching
         // cancels only that timer. Ticks are ignored; reset runs after 3000 ms, matching the 3 s
         // tip.
-        mTimer = new CountDownTimer(mStopTIme, 1000) {
+        mTimer = new CountDownTimer(mStopTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
