@@ -103,10 +103,9 @@ public class AssignAcvitity extends BaseTopBarActivity implements BaseQuickAdapt
     protected void onRightClick(View view) {
         int socialId = PreferenceUtils.getInstance(this).getSocialId();
         int assigningUserId = PreferenceUtils.getInstance(this).getUserId();
-        // Stays 0 until a row is tapped; onItemClick is the only place that sets the "完成" text.
-        int assignedUserId = mAssignedUserId;
-        int bugfixId = mBugfixId;
-        mAssignPresenter.getDataAssign(socialId, assigningUserId, assignedUserId, bugfixId);
+        // mAssignedUserId stays 0 until a row is tapped; onItemClick is the only place that sets
+        // the "完成" text.
+        mAssignPresenter.getDataAssign(socialId, assigningUserId, mAssignedUserId, mBugfixId);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
      */
     private void setHandleStatus(String status) {
         String repair_status = status;
-        int handleStatus = R.mipmap.ic_accepted;
+        int handleStatusIcon = R.mipmap.ic_accepted;
         boolean show_assign, show_handle, show_finish;
         show_assign = false;
         show_handle = false;
@@ -161,14 +161,14 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
         switch (status) {
             case "ARRANGING":
                 repair_status = "正在安排服务人员";
-                handleStatus = R.mipmap.ic_accepted;
+                handleStatusIcon = R.mipmap.ic_accepted;
                 show_assign = true;
                 show_handle = true;
                 show_finish = false;
                 break;
             case "HANDLING":
                 repair_status = "处理中......";
-                handleStatus = R.mipmap.ic_processing;
+                handleStatusIcon = R.mipmap.ic_processing;
                 show_assign = false;
                 show_handle = false;
                 show_finish = true;
@@ -179,7 +179,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
                 break;
             case "ASSIGNED":
                 repair_status = "工单已分配";
-                handleStatus = R.mipmap.ic_allocated;
+                handleStatusIcon = R.mipmap.ic_allocated;
                 show_assign = false;
                 show_handle = true;
                 show_finish = false;
@@ -189,7 +189,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
                 break;
             case "PROCESSED":
                 repair_status = "处理完成";
-                handleStatus = R.mipmap.ic_complete;
+                handleStatusIcon = R.mipmap.ic_complete;
                 show_assign = false;
                 show_handle = false;
                 show_finish = false;
@@ -199,7 +199,7 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
                 break;
         }
         stvHandleStatus.setLeftBottomString(repair_status);
-        stvHandleStatus.setLeftIcon(handleStatus);
+        stvHandleStatus.setLeftIcon(handleStatusIcon);
         // This runs after the switch, so it overrides every case. Without account authority,
         // assign never shows, even while ARRANGING.
         if (!PreferenceUtils.getInstance(this).isUserAccountAuthority())
@@ -333,39 +333,22 @@ public class RepairDetailActivity extends BaseTopBarActivity implements BaseQuic
         }
         stvStatus.setRightString(getStatus(dataBean.getStatus()));
         etRepair.setText(dataBean.getDescription());
-        // -1 marks an unknown handle status. The default branch then shows the raw status text in
-        // place of a name.
-        int handleStatusIndex = -1;
+        // An unknown handle status shows the raw status text in place of a name.
+        String username;
         switch (dataBean.getHandleStatus()) {
             case "ARRANGING":
-                handleStatusIndex = 0;
-                break;
-            case "HANDLING":
-                //处理中
-                handleStatusIndex = 1;
-                break;
-            case "ASSIGNED":
-                handleStatusIndex = 2;
-                break;
-            case "PROCESSED":
-                handleStatusIndex = 3;
-                break;
-        }
-        String  username;
-        switch (handleStatusIndex) {
-            case 0:
                 username = "报修已接受";
                 break;
             // HANDLING and PROCESSED need getUser() to be non-null, and ASSIGNED needs
             // getAssigner(). Otherwise this throws.
-            case 1:
+            case "HANDLING":
                 //处理中
                 username = dataBean.getUser().getName();
                 break;
-            case 2:
+            case "ASSIGNED":
                 username = dataBean.getAssigner().getName();
                 break;
-            case 3:
+            case "PROCESSED":
                 username = dataBean.getUser().getName();
                 break;
             default:

@@ -218,7 +218,7 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
                 }
             }
         });
-        MasterDoor masterDoor = (MasterDoor) PreferenceUtils.getInstance(getContext()).getMyDevices();
+        MasterDoor masterDoor = PreferenceUtils.getInstance(getContext()).getMyDevices();
         // With no stored devices this returns before the Bluetooth switch is read, so neither the
         // open nor the closed layout is applied and no scan starts.
         if (masterDoor == null) {
@@ -293,7 +293,7 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
                 deviceListCopy.add(deviceList.get(i));
             }
             for (int i = 0; i < rssi.size(); i++) {
-                deviceListCopy.add((i * 2 + 1), "" + String.valueOf(rssi.get(i)));
+                deviceListCopy.add((i * 2 + 1), String.valueOf(rssi.get(i)));
             }
 
         }
@@ -315,8 +315,7 @@ public class BluetoothOpenDoorFragment extends BaseLazyFragment {
 
             }
             //使用treeset 除去重复的设备 并mAdapter.setNewData(mBluetooths);
-            ArrayList<BluetoothBean> list = new ArrayList<>(mTempBluetooths);
-            mBluetooths = list;
+            mBluetooths = new ArrayList<>(mTempBluetooths);
             // The empty view is installed only while no scanned device has matched.
             if (mBluetooths.size() == 0) {
                 View view = LayoutInflater.from(rvBluetooth.getContext()).inflate(R.layout.item_empty_view, rvBluetooth, false);

@@ -147,7 +147,7 @@ public class ComplaintUnHandleFragment extends BaseFragment implements BaseQuick
         // no-complaint image instead of an earlier retry view.
         if (mDatas.size() == 0){
             View view = LayoutInflater.from(rv_news.getContext()).inflate(R.layout.item_empty_view, rv_news, false);
-            ImageView empty_view_image = (ImageView) view.findViewById(R.id.empty_view_image);
+            ImageView empty_view_image = view.findViewById(R.id.empty_view_image);
             empty_view_image.setBackgroundResource(R.mipmap.ic_no_complait);
             mAdapter.setEmptyView(view);
         }

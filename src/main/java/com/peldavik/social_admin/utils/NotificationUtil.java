@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class NotificationUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static void showNotificationSpecial(Context context, int NotificationId, String title, String content, String detail) {
+    public static void showNotificationSpecial(Context context, int notificationId, String title, String content, String detail) {
         NotificationChannel notificationChannel = new NotificationChannel("1", "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(Color.RED);
@@ -53,7 +53,7 @@ public class NotificationUtil {
             JSONObject jsonObject = new JSONObject(detail);
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String myKey = keys.next().toString();
+                String myKey = keys.next();
                 String value = jsonObject.optString(myKey);
                 JSONObject object = new JSONObject(value);
                 switch (object.getString("messageType")) {
@@ -78,7 +78,7 @@ public class NotificationUtil {
         } catch (JSONException e) {
             Log.e("NotificationUtil", "Get message extra JSON error!");
         }
-        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, NotificationId, hangIntent,
+        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, notificationId, hangIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel id here must match the channel created above, or the notification is not
@@ -99,15 +99,15 @@ public class NotificationUtil {
                 .build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(notificationChannel);
-        // Posting again with the same NotificationId replaces the earlier notification.
-        manager.notify(NotificationId, notification);
+        // Posting again with the same notificationId replaces the earlier notification.
+        manager.notify(notificationId, notification);
     }
 
     /**
      * Same routing as showNotificationSpecial, but it uses the channel-less builder and creates no
      * channel. On API 26 and above, use showNotificationSpecial.
      */
-    public static void showNotification(Context context, int NotificationId, String title, String content, String detail) {
+    public static void showNotification(Context context, int notificationId, String title, String content, String detail) {
 
         //通知跳转意图
         Intent hangIntent = new Intent();
@@ -117,7 +117,7 @@ public class NotificationUtil {
             JSONObject jsonObject = new JSONObject(detail);
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String myKey = keys.next().toString();
+                String myKey = keys.next();
                 String value = jsonObject.optString(myKey);
                 JSONObject object = new JSONObject(value);
                 switch (object.getString("messageType")) {
@@ -142,7 +142,7 @@ public class NotificationUtil {
         } catch (JSONException e) {
             Log.e("NotificationUtil", "Get message extra JSON error!");
         }
-        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, NotificationId, hangIntent,
+        PendingIntent hangPendingIntent = PendingIntent.getActivity(context, notificationId, hangIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new Notification.Builder(context)
@@ -160,7 +160,7 @@ public class NotificationUtil {
                 .setContentIntent(hangPendingIntent)
                 .build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(NotificationId, notification);
+        manager.notify(notificationId, notification);
     }
 
     /**
@@ -209,7 +209,7 @@ public class NotificationUtil {
         }, 0);
     }
 
-    public static void shwoNotify(Context context) {
+    public static void showNotify(Context context) {
     }
 
     //悬挂式Notification
